@@ -1,0 +1,7 @@
+package com.zenrotra.cjmcommonsdk.itf;
+
+/**
+ * Reyun tracking: only the common calls.
+ */
+public interface SdkReyunManageService extends SdkCommonManageService {
+}

@@ -1,0 +1,25 @@
+// Stand-in for TopOn's ad SDK (not the real SDK): init entry point that remembers whether an app id and key were given.
+package com.anythink.core.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+public class ATSDK {
+    private static final String TAG = "ATSDK";
+    private static boolean initialised;
+
+    public static void init(Context context, String appId, String appKey) {
+        initialised = !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey);
+        Log.d(TAG, "init appId=" + appId + " initialised=" + initialised);
+    }
+
+    public static void setNetworkLogDebug(boolean debug) {
+        Log.d(TAG, "setNetworkLogDebug " + debug);
+    }
+
+    /** True when the last init was given a non-empty app id and key. */
+    public static boolean isInitialised() {
+        return initialised;
+    }
+}
