@@ -558,11 +558,11 @@ public class UparpuManager implements SdkUparpuManageService {
                 MyLog.hsgLog().i("显示原生视频广告; nativeMap = " + nativeMap);
                 NativeAd nativeAd = nativeMap.get(adId).getNativeAd();
                 // Nothing has been loaded yet. The ready flag is cleared and the method returns
-                // without showing anything.
+                // without showing anything, reporting a load failure.
                 if (nativeAd == null) {
                     MyLog.hsgLog().i("原生视频广告未缓存");
                     isNativeReadyMap.put(adId, false);
-                    nativeCallback.onCallback(OnCjmResultCallback.CJMCallbackEnum.CJM_UPARPU_VIDEO_LOAD_SUCCESS, "原生视频广告未缓存");
+                    nativeCallback.onCallback(OnCjmResultCallback.CJMCallbackEnum.CJM_UPARPU_VIDEO_LOAD_FAIL, "原生视频广告未缓存");
                     return;
                 }
                 // Every show builds a new ad view. The static field keeps only the latest one, and

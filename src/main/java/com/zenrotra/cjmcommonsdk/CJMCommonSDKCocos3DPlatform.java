@@ -482,42 +482,44 @@ public class CJMCommonSDKCocos3DPlatform extends Cocos2dxActivity {
       }
    }
 
+   /**
+    * Each sender calls the JS function named by its channel with the value, a JSON object that is
+    * a valid JS expression.
+    */
    private static void sendOnShowGifCallback(final String arg){
       // evalString runs on the GL thread, where the Cocos JS engine lives, so the call is posted
       // there instead of running on the SDK's callback thread.
       cjmCommonSDKCocos3DPlatform.runOnGLThread(new Runnable() {
          @Override
          public void run() {
-            // arg is spliced into JS source as the argument of cc.log, so it must already be a
-            // valid JS expression such as a quoted string.
-            Cocos2dxJavascriptJavaBridge.evalString("cc.log("+arg+")");
+            Cocos2dxJavascriptJavaBridge.evalString(SHOWGIF_CALLBACK + "(" + arg + ")");
          }
       });
    }
 
-   private static void sendOnRewardCallback(String aaa){
+   private static void sendOnRewardCallback(final String aaa){
       cjmCommonSDKCocos3DPlatform.runOnGLThread(new Runnable() {
          @Override
          public void run() {
-            Cocos2dxJavascriptJavaBridge.evalString("cc.log(\"Javascript Java bridge!\")");
+            Cocos2dxJavascriptJavaBridge.evalString(REWARD_CALLBACK + "(" + aaa + ")");
          }
       });
    }
 
-   private static void sendOnFullScreenCallback(String aaa){
+   private static void sendOnFullScreenCallback(final String aaa){
       cjmCommonSDKCocos3DPlatform.runOnGLThread(new Runnable() {
          @Override
          public void run() {
-            Cocos2dxJavascriptJavaBridge.evalString("cc.log(\"Javascript Java bridge!\")");
+            Cocos2dxJavascriptJavaBridge.evalString(FULLSCREEN_CALLBACK + "(" + aaa + ")");
          }
       });
    }
 
-   private static void sendOnBannerCallback(String aaa){
+   private static void sendOnBannerCallback(final String aaa){
       cjmCommonSDKCocos3DPlatform.runOnGLThread(new Runnable() {
          @Override
          public void run() {
-            Cocos2dxJavascriptJavaBridge.evalString("cc.log(\"Javascript Java bridge!\")");
+            Cocos2dxJavascriptJavaBridge.evalString(BANNER_CALLBACK + "(" + aaa + ")");
          }
       });
    }

@@ -471,9 +471,9 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity{
     }
 
     public void uparpuIsNativeReady(String rvAdUnitId){
-        getSdkManageService().uparpuIsNativeReady(this, rvAdUnitId);
+        boolean isReady = getSdkManageService().uparpuIsNativeReady(this, rvAdUnitId);
         sendMessageToUnity(UnityUparpuNativeVideoCallback,
-                CommonUtils.getCallbackResult("isReady","true",rvAdUnitId,""));
+                CommonUtils.getCallbackResult("isReady",""+isReady,rvAdUnitId,""));
     }
 
     public void uparpuShowNativeVideo(String rvAdUnitId){
@@ -488,17 +488,35 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity{
     }
 
     /**
-     * The listener handed to the SDK here has an empty body, so multi-video events produce no
-     * message to Unity from this class.
+     * Multi-video events go to UnityUparpuMultiVideoCallback with the video status words, tagged
+     * with vid.
      */
     public void uparpuCreateMultiVideo(String vGroup, String vid, OnCjmResultCallback onCjmResultCallback) {
         if (getSdkManageService() != null) {
             getSdkManageService().uparpuCreateMultiVideo(this,vGroup,vid, new OnCjmResultCallback() {
                 @Override
                 public void onCallback(CJMCallbackEnum callbackEnum, String msg) {
-
+                    String status = videoStatus(callbackEnum);
+                    if (status != null) {
+                        sendMessageToUnity(UnityUparpuMultiVideoCallback,
+                                CommonUtils.getCallbackResult(status,"true",vid,msg));
+                    }
                 }
             });
+        }
+    }
+
+    private static String videoStatus(OnCjmResultCallback.CJMCallbackEnum callbackEnum) {
+        switch (callbackEnum) {
+            case CJM_UPARPU_VIDEO_LOAD_SUCCESS: return "loadSuccess";
+            case CJM_UPARPU_VIDEO_LOAD_FAIL: return "loadFail";
+            case CJM_UPARPU_VIDEO_SHOW: return "show";
+            case CJM_UPARPU_VIDEO_PLAY_START: return "playStart";
+            case CJM_UPARPU_VIDEO_PLAY_END: return "playEnd";
+            case CJM_UPARPU_VIDEO_PLAY_FAIL: return "playFail";
+            case CJM_UPARPU_VIDEO_CLICK: return "click";
+            case CJM_UPARPU_VIDEO_CLOSE: return "close";
+            default: return null;
         }
     }
 
@@ -510,7 +528,9 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity{
 
     public void uparpuIsReadyMultiVideo(String vGroup, String vid) {
         if (getSdkManageService() != null) {
-            getSdkManageService().uparpuIsReadyMultiVideo(this,vGroup,vid);
+            boolean isReady = getSdkManageService().uparpuIsReadyMultiVideo(this,vGroup,vid);
+            sendMessageToUnity(UnityUparpuMultiVideoCallback,
+                    CommonUtils.getCallbackResult("isReady",""+isReady,vid,""));
         }
     }
 
@@ -524,9 +544,18 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity{
     //===============公共SDK被调用接口===============================
 
     public void init(){
-        // Starts the SDK with this activity as context. The lifecycle forwarding below runs
-        // whether or not this has been called.
-        getSdkManageService().init(this);
+        // Starts the SDK with this activity as context; the end of init goes to
+        // UnityCommonInitCallback. The lifecycle forwarding below runs whether or not this has
+        // been called.
+        getSdkManageService().init(this, new OnCjmResultCallback() {
+            @Override
+            public void onCallback(CJMCallbackEnum callbackEnum, String msg) {
+                if (callbackEnum == CJMCallbackEnum.CJM_COMMONSDK_INIT) {
+                    sendMessageToUnity(UnityCommonInitCallback,
+                            CommonUtils.getCallbackResult("init","true","",msg));
+                }
+            }
+        });
     }
 
     public void setDebugLog(boolean isDebug){
@@ -682,7 +711,6 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity{
     }
 
     public void setUnityUparpuMultiVideoCallbackName(String unityUparpuMultiVideoCallback) {
-        // Stored like the other callback names. In this class no multi-video event is sent to it.
         this.UnityUparpuMultiVideoCallback = unityUparpuMultiVideoCallback;
         MyLog.hsgLog().i("SDK收到Unity传递过来的方法名：" + unityUparpuMultiVideoCallback);
     }
