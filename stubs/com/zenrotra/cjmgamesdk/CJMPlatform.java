@@ -109,6 +109,10 @@ public class CJMPlatform {
         Log.d(TAG, "setLogModel " + logModel);
     }
 
+    public boolean isLogModel() {
+        return logModel;
+    }
+
     public void onDestroy(Activity activity) {
         Log.d(TAG, "onDestroy " + activity);
         dismissAd();

@@ -8,6 +8,7 @@ import android.util.Log;
 public class ATSDK {
     private static final String TAG = "ATSDK";
     private static boolean initialised;
+    private static boolean networkLogDebug;
 
     public static void init(Context context, String appId, String appKey) {
         initialised = !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey);
@@ -15,7 +16,12 @@ public class ATSDK {
     }
 
     public static void setNetworkLogDebug(boolean debug) {
+        networkLogDebug = debug;
         Log.d(TAG, "setNetworkLogDebug " + debug);
+    }
+
+    public static boolean isNetworkLogDebug() {
+        return networkLogDebug;
     }
 
     /** True when the last init was given a non-empty app id and key. */

@@ -35,6 +35,10 @@ public class Tracking {
         return initialised;
     }
 
+    public static boolean isDebugMode() {
+        return debugMode;
+    }
+
     public static String getAppKey() {
         return appKey;
     }
