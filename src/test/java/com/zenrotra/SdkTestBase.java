@@ -63,14 +63,23 @@ public abstract class SdkTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The bodies of the requests to this path that reached the server. */
+    protected static List<String> serverBodies(String path) {
+        List<String> bodies = new ArrayList<>();
+        for (String line : new ArrayList<>(ServerStub.received)) {
+            if (line.startsWith(path + " ")) {
+                bodies.add(line.substring(path.length() + 1));
+            }
+        }
+        return bodies;
+    }
+
     /** The ad events that reached the server, as "event:adType". */
     protected static List<String> serverAdEvents() throws Exception {
         List<String> events = new ArrayList<>();
-        for (String line : new ArrayList<>(ServerStub.received)) {
-            if (line.startsWith("/adEvent ")) {
-                JSONObject body = new JSONObject(line.substring(9));
-                events.add(body.getString("event") + ":" + body.getInt("adType"));
-            }
+        for (String line : serverBodies("/adEvent")) {
+            JSONObject body = new JSONObject(line);
+            events.add(body.getString("event") + ":" + body.getInt("adType"));
         }
         return events;
     }

@@ -10,7 +10,6 @@ import com.anythink.banner.api.ATBannerView;
 import com.zenrotra.SdkTestBase;
 import com.zenrotra.cjmcommonsdk.CJMCommonSDKPlatform;
 import com.zenrotra.cjmcommonsdk.itf.OnCjmResultCallback;
-import com.zenrotra.server.ServerStub;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +43,7 @@ public class UparpuManagerTest extends SdkTestBase {
         sdk.uparpuLoadFullScreenVideo(activity, "");
         sdk.uparpuLoadBanner(activity, "");
 
-        await(() -> ServerStub.received.stream().filter(line -> line.startsWith("/adEvent ")).count() >= 12);
+        await(() -> serverBodies("/adEvent").size() >= 12);
         assertEquals(List.of("load:1", "load:2", "load:3", "show:1", "show:2", "show:3", "load:1", "load:2", "load:3",
                 "loadFail:1", "loadFail:2", "loadFail:3"), serverAdEvents());
     }

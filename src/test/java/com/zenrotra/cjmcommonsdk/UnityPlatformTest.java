@@ -20,7 +20,6 @@ import com.unity3d.player.UnityPlayer;
 import com.zenrotra.SdkTestBase;
 import com.zenrotra.ShadowMobclickAgent;
 import com.zenrotra.ShadowUMConfigure;
-import com.zenrotra.server.ServerStub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -173,7 +172,7 @@ public class UnityPlatformTest extends SdkTestBase {
         unity.setUnityUparpuMultiVideoCallbackName("OnMulti");
         unity.uparpuCreateMultiVideo("multi-full", "multi-native", null);
         unity.uparpuLoadMultiVideo("multi-full", "multi-native");
-        await(() -> ServerStub.received.stream().anyMatch(line -> line.startsWith("/adType")));
+        await(() -> !serverBodies("/adType").isEmpty());
         await(() -> !UnityPlayer.messages.isEmpty());
         unity.uparpuIsReadyMultiVideo("multi-full", "multi-native");
         unity.uparpuShowMultiVideo("multi-full", "multi-native");
