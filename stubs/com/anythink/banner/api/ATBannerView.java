@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -35,8 +34,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
-        String why = !ATSDK.isInitialised() ? "ATSDK is not initialised with an app id and key"
-                : TextUtils.isEmpty(unitId) ? "unit id is empty" : null;
+        String why = ATSDK.loadError(unitId);
         Log.d(TAG, "loadAd " + unitId + (why == null ? "" : " fails: " + why));
         mainHandler.post(() -> {
             if (why != null) {

@@ -24,6 +24,12 @@ public class ATSDK {
         return networkLogDebug;
     }
 
+    /** Why a load for this placement fails, or null when it can succeed. */
+    public static String loadError(String placementId) {
+        return !initialised ? "ATSDK is not initialised with an app id and key"
+                : TextUtils.isEmpty(placementId) ? "placement id is empty" : null;
+    }
+
     /** True when the last init was given a non-empty app id and key. */
     public static boolean isInitialised() {
         return initialised;

@@ -4,7 +4,6 @@ package com.anythink.nativead.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.anythink.core.api.ATSDK;
@@ -24,8 +23,7 @@ public class ATNative {
     }
 
     public void makeAdRequest() {
-        String why = !ATSDK.isInitialised() ? "ATSDK is not initialised with an app id and key"
-                : TextUtils.isEmpty(placementId) ? "placement id is empty" : null;
+        String why = ATSDK.loadError(placementId);
         Log.d(TAG, "makeAdRequest " + placementId + (why == null ? "" : " fails: " + why));
         mainHandler.post(() -> {
             if (why == null) {
