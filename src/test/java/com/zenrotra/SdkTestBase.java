@@ -27,10 +27,10 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Runs a test as the program runs: the app's CJMApplication, the server stand-in on the port the
- * manifest names, Umeng watched through shadows.
+ * manifest names, the real Umeng with its events watched through a shadow.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowMobclickAgent.class, ShadowUMConfigure.class})
+@Config(shadows = ShadowMobclickAgent.class)
 public abstract class SdkTestBase {
 
     @BeforeClass

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.anythink.core.api.ATSDK;
+import com.umeng.commonsdk.UMConfigure;
 import com.zenrotra.SdkTestBase;
 import com.zenrotra.ShadowMobclickAgent;
-import com.zenrotra.ShadowUMConfigure;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,7 +20,10 @@ public class CJMApplicationTest extends SdkTestBase {
         JSONObject activation = new JSONObject(serverBodies("/activation").get(0));
         assertEquals("com.zenrotra.cjmcommonsdk", activation.getString("package"));
         assertEquals("1.0.0", activation.getString("version"));
-        assertTrue(ShadowUMConfigure.calls.contains("init"));
+        // The real Umeng started with the manifest's key and channel.
+        assertTrue(UMConfigure.getInitStatus());
+        assertEquals("5f0000000000000000000000", UMConfigure.sAppkey);
+        assertEquals("sample", UMConfigure.sChannel);
         assertTrue(ShadowMobclickAgent.calls.contains("pageMode:AUTO"));
         assertTrue(ATSDK.isInitialised());
     }

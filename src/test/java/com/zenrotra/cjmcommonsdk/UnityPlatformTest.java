@@ -16,10 +16,10 @@ import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATSDK;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.reyun.tracking.sdk.Tracking;
+import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.player.UnityPlayer;
 import com.zenrotra.SdkTestBase;
 import com.zenrotra.ShadowMobclickAgent;
-import com.zenrotra.ShadowUMConfigure;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,9 +46,11 @@ public class UnityPlatformTest extends SdkTestBase {
     public void init_startsTheChannelsAndTellsUnityOnThePermissionAnswer() throws Exception {
         unity.setUnityCommonInitCallbackName("OnInit");
         Tracking.exitSdk();
+        // Umeng's own guard, cleared so that its start on the permission answer shows.
+        UMConfigure.isInit = false;
         unity.init();
         idle();
-        assertFalse(Tracking.isInitialised());
+        assertFalse(Tracking.isInitialised() || UMConfigure.isInit);
 
         String[] asked = answerPermissions(unity, PackageManager.PERMISSION_GRANTED);
 
@@ -56,7 +58,7 @@ public class UnityPlatformTest extends SdkTestBase {
         await(() -> !UnityPlayer.messages.isEmpty());
         assertEquals(List.of("init:true:"), unityMessages("OnInit"));
         assertTrue(Tracking.isInitialised());
-        assertTrue(ShadowUMConfigure.calls.contains("init"));
+        assertTrue(UMConfigure.isInit);
     }
 
     @Test

@@ -10,8 +10,8 @@ import android.util.Log;
 
 import com.anythink.core.api.ATSDK;
 import com.reyun.tracking.sdk.Tracking;
+import com.umeng.commonsdk.UMConfigure;
 import com.zenrotra.SdkTestBase;
-import com.zenrotra.ShadowUMConfigure;
 import com.zenrotra.cjmcommonsdk.CJMCommonSDKCocos3DPlatform;
 import com.zenrotra.cjmcommonsdk.itf.OnCjmResultCallback;
 import com.zenrotra.cjmcommonsdk.utils.MyLog;
@@ -31,13 +31,14 @@ public class SdkManageImplTest extends SdkTestBase {
         Activity activity = Robolectric.buildActivity(CJMCommonSDKCocos3DPlatform.class).setup().get();
         List<OnCjmResultCallback.CJMCallbackEnum> results = new ArrayList<>();
         Tracking.exitSdk();
-        ShadowUMConfigure.calls.clear();
+        // Umeng's own guard, cleared so that its start on the permission answer shows.
+        UMConfigure.isInit = false;
         new SdkManageImpl().init(activity, (callbackEnum, msg) -> results.add(callbackEnum));
         answerPermissions(activity, PackageManager.PERMISSION_DENIED);
         idle();
 
         assertEquals(List.of(OnCjmResultCallback.CJMCallbackEnum.CJM_COMMONSDK_INIT), results);
-        assertEquals(List.of("init"), ShadowUMConfigure.calls);
+        assertTrue(UMConfigure.isInit);
         assertTrue(Tracking.isInitialised());
         // The manifest leaves the Reyun channel empty.
         assertEquals("_default_", Tracking.getChannelId());
@@ -45,16 +46,14 @@ public class SdkManageImplTest extends SdkTestBase {
 
     @Test
     public void debugLog_switchesEveryChannelAndTheSdkLog() {
-        ShadowUMConfigure.calls.clear();
         CJMCommonSDKCocos3DPlatform.setDebugLog(true);
-        assertTrue(MyLog.logFlag && ATSDK.isNetworkLogDebug() && Tracking.isDebugMode() && CJMPlatform.getInstance().isLogModel());
+        assertTrue(UMConfigure.isDebugLog() && MyLog.logFlag && ATSDK.isNetworkLogDebug() && Tracking.isDebugMode() && CJMPlatform.getInstance().isLogModel());
         MyLog.hsgLog().i("written");
 
         CJMCommonSDKCocos3DPlatform.setDebugLog(false);
-        assertFalse(MyLog.logFlag || ATSDK.isNetworkLogDebug() || Tracking.isDebugMode() || CJMPlatform.getInstance().isLogModel());
+        assertFalse(UMConfigure.isDebugLog() || MyLog.logFlag || ATSDK.isNetworkLogDebug() || Tracking.isDebugMode() || CJMPlatform.getInstance().isLogModel());
         MyLog.hsgLog().i("not written");
 
-        assertEquals(List.of("log:true", "log:false"), ShadowUMConfigure.calls);
         List<String> infos = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CJMCommonSDK")) {
             if (item.type == Log.INFO) {
