@@ -213,10 +213,15 @@ public class UparpuManager implements SdkUparpuManageService {
     /**
      * This is not posted to the UI thread; it runs and returns on the caller's thread. Readiness
      * comes from the ad object itself, not from a local flag as it does for banner and native.
+     * Asked from another thread before the slot exists, the re-creation is only posted, so the
+     * answer is false.
      */
     @Override
     public boolean uparpuIsRewardReady(Activity activity, String adId) {
         checkMapInstance(activity, adId, 1);
+        if (!CommonUtils.chechMapNull(rewardMap, adId)) {
+            return false;
+        }
         MyLog.hsgLog().i("激励视频是否已缓存好; isAdReady=" + rewardMap.get(adId).isAdReady());
         return rewardMap.get(adId).isAdReady();
     }
@@ -318,11 +323,15 @@ public class UparpuManager implements SdkUparpuManageService {
     }
 
     /**
-     * This runs on the caller's thread. Readiness comes from the ad object itself.
+     * This runs on the caller's thread. Readiness comes from the ad object itself; false while the
+     * slot's posted re-creation has not run.
      */
     @Override
     public boolean uparpuIsFullScreenReady(Activity activity, String adId) {
         checkMapInstance(activity, adId, 2);
+        if (!CommonUtils.chechMapNull(fullscreenMap, adId)) {
+            return false;
+        }
         MyLog.hsgLog().i("全屏视频是否已缓存好; isAdReady=" + fullscreenMap.get(adId).isAdReady());
         return fullscreenMap.get(adId).isAdReady();
     }
@@ -437,11 +446,14 @@ public class UparpuManager implements SdkUparpuManageService {
 
     /**
      * Returns the flag kept up to date by the banner listener and by close. It is not a query of
-     * the banner view.
+     * the banner view. False while the slot's posted re-creation has not run.
      */
     @Override
     public boolean uparpuIsBannerReady(Activity activity, String adId) {
         checkMapInstance(activity, adId, 3);
+        if (!CommonUtils.chechMapNull(isBannerReadyMap, adId)) {
+            return false;
+        }
         MyLog.hsgLog().i("banner广告是否缓存好; IsRead=" + isBannerReadyMap.get(adId));
         return isBannerReadyMap.get(adId);
     }
@@ -472,14 +484,14 @@ public class UparpuManager implements SdkUparpuManageService {
             @Override
             public void run() {
                 checkMapInstance(activity, adId,3);
-                // The view is removed only while a banner is shown. The ready flag and the show
-                // flag are cleared either way, so a new load is needed before the slot reports
-                // ready again.
-                if (contentView != null && isShowBanner) {
+                // The view is removed, and the show flag cleared, only when this slot's banner is
+                // the one shown. The ready flag is cleared either way, so a new load is needed
+                // before the slot reports ready again.
+                if (contentView != null && isShowBanner && bannerMap.get(adId).getParent() == contentView) {
                     contentView.removeView(bannerMap.get(adId));
+                    isShowBanner = false;
                 }
                 isBannerReadyMap.put(adId, false);
-                isShowBanner = false;
                 bannerCallback.onCallback(OnCjmResultCallback.CJMCallbackEnum.CJM_UPARPU_BANNER_CLOSE, "关闭banner");
                 MyLog.hsgLog().i("banner广告关闭");
             }
@@ -540,11 +552,14 @@ public class UparpuManager implements SdkUparpuManageService {
 
     /**
      * Returns the flag kept up to date by the native listeners, by show and by skip. It is not a
-     * query of the ATNative object.
+     * query of the ATNative object. False while the slot's posted re-creation has not run.
      */
     @Override
     public boolean uparpuIsNativeReady(Activity activity, String adId) {
         checkMapInstance(activity, adId, 4);
+        if (!CommonUtils.chechMapNull(isNativeReadyMap, adId)) {
+            return false;
+        }
         MyLog.hsgLog().i("原生视频广告是否缓存好; IsRead=" + isNativeReadyMap.get(adId));
         return isNativeReadyMap.get(adId);
     }
@@ -565,13 +580,13 @@ public class UparpuManager implements SdkUparpuManageService {
                     nativeCallback.onCallback(OnCjmResultCallback.CJMCallbackEnum.CJM_UPARPU_VIDEO_LOAD_FAIL, "原生视频广告未缓存");
                     return;
                 }
-                // Every show builds a new ad view. The static field keeps only the latest one, and
+                // Every show builds a new ad view. The static field keeps the attached one, and
                 // the skip handler removes that one.
-                upArpuNativeAdView = new ATNativeAdView(activity);
-                upArpuNativeAdView.setVisibility(View.VISIBLE);
+                ATNativeAdView nativeAdView = new ATNativeAdView(activity);
+                nativeAdView.setVisibility(View.VISIBLE);
                 UpArpuRender simpleNativeRender = new UpArpuRender(activity);
-                nativeAd.renderAdView(upArpuNativeAdView, simpleNativeRender);
-                nativeAd.prepare(upArpuNativeAdView);
+                nativeAd.renderAdView(nativeAdView, simpleNativeRender);
+                nativeAd.prepare(nativeAdView);
                 nativeAd.setNativeEventListener(new ATNativeEventListener() {
                     @Override
                     public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
@@ -606,6 +621,7 @@ public class UparpuManager implements SdkUparpuManageService {
                 // view is displayed renders into a new view that is never attached.
                 if (!isShowNative) {
                     contentView = (FrameLayout) activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
+                    upArpuNativeAdView = nativeAdView;
                     contentView.addView(upArpuNativeAdView);
                     isShowNative = true;
                 }

@@ -377,7 +377,7 @@ public class CJMCommonSDKPlatform {
    }
 
 
-   private void onCreate(Activity activity) {
+   public void onCreate(Activity activity) {
       getSdkManageService().onCreate(activity);
    }
 

@@ -489,13 +489,16 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity{
 
     /**
      * Multi-video events go to UnityUparpuMultiVideoCallback with the video status words, tagged
-     * with vid.
+     * with vid, and to onCjmResultCallback when one is passed.
      */
     public void uparpuCreateMultiVideo(String vGroup, String vid, OnCjmResultCallback onCjmResultCallback) {
         if (getSdkManageService() != null) {
             getSdkManageService().uparpuCreateMultiVideo(this,vGroup,vid, new OnCjmResultCallback() {
                 @Override
                 public void onCallback(CJMCallbackEnum callbackEnum, String msg) {
+                    if (onCjmResultCallback != null) {
+                        onCjmResultCallback.onCallback(callbackEnum, msg);
+                    }
                     String status = videoStatus(callbackEnum);
                     if (status != null) {
                         sendMessageToUnity(UnityUparpuMultiVideoCallback,

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.anythink.banner.api.ATBannerView;
+import com.anythink.nativead.api.ATNativeAdView;
 import com.zenrotra.SdkTestBase;
 import com.zenrotra.cjmcommonsdk.CJMCommonSDKPlatform;
 import com.zenrotra.cjmcommonsdk.itf.OnCjmResultCallback;
@@ -60,6 +62,42 @@ public class UparpuManagerTest extends SdkTestBase {
     }
 
     @Test
+    public void readiness_askedFromAnotherThreadBeforeTheSlotExistsIsFalse() throws Exception {
+        List<Object> answers = new ArrayList<>();
+        Thread game = new Thread(() -> {
+            try {
+                answers.add(sdk.uparpuIsRewardReady(activity, "reward-t"));
+                answers.add(sdk.uparpuIsFullScreenReady(activity, "full-t"));
+                answers.add(sdk.uparpuIsBannerReady(activity, "banner-t"));
+                answers.add(sdk.uparpuIsNativeReady(activity, "native-t"));
+            } catch (RuntimeException e) {
+                answers.add(e);
+            }
+        });
+        game.start();
+        game.join();
+        assertEquals(List.of(false, false, false, false), answers);
+    }
+
+    @Test
+    public void aNativeShownAgainLeavesTheShownOneForItsSkipButton() {
+        sdk.uparpuCreateNativeVideo(activity, "native-s", callback);
+        sdk.uparpuLoadNativeVideo(activity, "native-s");
+        idle();
+        sdk.uparpuShowNativeVideo(activity, "native-s");
+        sdk.uparpuLoadNativeVideo(activity, "native-s");
+        idle();
+        sdk.uparpuShowNativeVideo(activity, "native-s");
+        List<ATNativeAdView> shown = contentChildren(activity, ATNativeAdView.class);
+        assertEquals(1, shown.size());
+
+        ArrayList<View> skip = new ArrayList<>();
+        shown.get(0).findViewsWithText(skip, "跳过", View.FIND_VIEWS_WITH_TEXT);
+        skip.get(0).performClick();
+        assertEquals(0, contentChildren(activity, ATNativeAdView.class).size());
+    }
+
+    @Test
     public void onlyOneBannerIsShownAtATime() {
         sdk.uparpuCreateBanner(activity, "banner-1", callback);
         sdk.uparpuCreateBanner(activity, "banner-2", callback);
@@ -70,6 +108,10 @@ public class UparpuManagerTest extends SdkTestBase {
         sdk.uparpuShowBanner(activity, "banner-2");
         List<ATBannerView> shown = contentChildren(activity, ATBannerView.class);
         assertEquals(1, shown.size());
+        // Closing a slot that is not shown leaves the shown banner, and showing it again adds nothing.
+        sdk.uparpuCloseBanner(activity, "banner-2");
+        sdk.uparpuShowBanner(activity, "banner-1");
+        assertEquals(shown, contentChildren(activity, ATBannerView.class));
 
         sdk.uparpuCloseBanner(activity, "banner-1");
         assertEquals(0, contentChildren(activity, ATBannerView.class).size());

@@ -184,6 +184,15 @@ public class UnityPlatformTest extends SdkTestBase {
     }
 
     @Test
+    public void multiVideo_alsoReportsToTheCallbackPassedIn() throws Exception {
+        List<String> events = new ArrayList<>();
+        unity.uparpuCreateMultiVideo("multi-full-c", "multi-native-c", (callbackEnum, msg) -> events.add(callbackEnum.name()));
+        unity.uparpuLoadMultiVideo("multi-full-c", "multi-native-c");
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("CJM_UPARPU_VIDEO_LOAD_SUCCESS"), events);
+    }
+
+    @Test
     public void results_whoseNameIsUnsetAreDropped() throws Exception {
         unity.setUnityUparpuFullscreenVideoCallbackName(null);
         unity.uparpuIsFullScreenReady("full-u");

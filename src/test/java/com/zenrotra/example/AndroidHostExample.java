@@ -2,6 +2,7 @@ package com.zenrotra.example;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.zenrotra.cjmcommonsdk.CJMCommonSDKPlatform;
 import com.zenrotra.cjmcommonsdk.itf.OnCjmResultCallback;
@@ -22,6 +23,12 @@ public class AndroidHostExample {
 
     /** The game's activity. */
     public static class GameActivity extends Activity {
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            CJMCommonSDKPlatform.getInstance().onCreate(this);
+        }
 
         @Override
         protected void onResume() {
