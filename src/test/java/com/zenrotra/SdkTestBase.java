@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.unity3d.player.UnityPlayer;
 import com.zenrotra.server.ServerStub;
@@ -103,6 +104,13 @@ public abstract class SdkTestBase {
         Arrays.fill(results, result);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return request.requestedPermissions;
+    }
+
+    /** The skip button that UpArpuRender puts in a native ad view. */
+    protected static Button skipButton(View nativeAdView) {
+        ArrayList<View> found = new ArrayList<>();
+        nativeAdView.findViewsWithText(found, "跳过", View.FIND_VIEWS_WITH_TEXT);
+        return (Button) found.get(0);
     }
 
     /** The views of this type in the activity's content frame. */

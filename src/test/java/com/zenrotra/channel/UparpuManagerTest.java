@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.nativead.api.ATNativeAdView;
@@ -91,9 +90,7 @@ public class UparpuManagerTest extends SdkTestBase {
         List<ATNativeAdView> shown = contentChildren(activity, ATNativeAdView.class);
         assertEquals(1, shown.size());
 
-        ArrayList<View> skip = new ArrayList<>();
-        shown.get(0).findViewsWithText(skip, "跳过", View.FIND_VIEWS_WITH_TEXT);
-        skip.get(0).performClick();
+        skipButton(shown.get(0)).performClick();
         assertEquals(0, contentChildren(activity, ATNativeAdView.class).size());
     }
 

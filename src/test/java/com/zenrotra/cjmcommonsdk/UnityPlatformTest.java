@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -211,11 +210,5 @@ public class UnityPlatformTest extends SdkTestBase {
         Intent broughtToFront = new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         assertTrue(Robolectric.buildActivity(CJMCommonSDKUnityPlatform.class, broughtToFront).create().get().isFinishing());
         assertFalse(unity.isFinishing());
-    }
-
-    private static Button skipButton(ATNativeAdView view) {
-        ArrayList<View> found = new ArrayList<>();
-        view.findViewsWithText(found, "跳过", View.FIND_VIEWS_WITH_TEXT);
-        return (Button) found.get(0);
     }
 }
