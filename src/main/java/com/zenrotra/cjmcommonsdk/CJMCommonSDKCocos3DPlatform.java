@@ -55,12 +55,12 @@ public class CJMCommonSDKCocos3DPlatform extends Cocos2dxActivity {
    /**
     * 动画展示，结果通过 CommonShowGifCallback 回传给JS
     */
-   public static void cjmShowGifAd(final int x, final int y, final int showType, final float width, final float height, final String gifPath, final String gifName,
+   public static void cjmShowGifAd(final int x, final int y, final int rotate, final float scale, final float alpha, final String floatColor, final String gameNameTextColor,
                          final String adId) {
       // Only CJM_SHOWGIF_SUCCESS and CJM_SHOWGIF_FAIL are forwarded, and any other enum value is
       // dropped. Here the second field reports the outcome as "true" or "false", with the adId and
       // SDK message attached.
-      getSdkManageService().cjmShowGifAd(x, y, showType, width, height, gifPath, gifName, adId,new OnCjmResultCallback() {
+      getSdkManageService().cjmShowGifAd(x, y, rotate, scale, alpha, floatColor, gameNameTextColor, adId,new OnCjmResultCallback() {
          @Override
          public void onCallback(CJMCallbackEnum cjmce, String msg) {
             switch (cjmce) {
@@ -85,15 +85,15 @@ public class CJMCommonSDKCocos3DPlatform extends Cocos2dxActivity {
    /**
     * 获取设计尺寸浮窗宽度
     */
-   public static int cjmGetFloatWidth(final Activity activity, float width) {
-      return getSdkManageService().cjmGetFloatWidth(activity, width);
+   public static int cjmGetFloatWidth(final Activity activity, float scale) {
+      return getSdkManageService().cjmGetFloatWidth(activity, scale);
    }
 
    /**
     * 获取设计尺寸浮窗高度
     */
-   public static int cjmGetFloatHeight(final Activity activity, float width) {
-      return getSdkManageService().cjmGetFloatHeight(activity, width);
+   public static int cjmGetFloatHeight(final Activity activity, float scale) {
+      return getSdkManageService().cjmGetFloatHeight(activity, scale);
    }
 
    /**

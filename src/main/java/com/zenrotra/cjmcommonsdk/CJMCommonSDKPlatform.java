@@ -156,11 +156,11 @@ public class CJMCommonSDKPlatform {
    }
 
    //动图
-   public void cjmShowGifAd(int x, int y, int showType, float width, float height, String gifPath, String gifName,
+   public void cjmShowGifAd(int x, int y, int rotate, float scale, float alpha, String floatColor, String gameNameTextColor,
                             String adId, OnCjmResultCallback cjmCallback) {
       // The callback receives the raw show gif results with no mapping. This differs from the
       // Cocos bridge, which turns them into strings.
-      getSdkManageService().cjmShowGifAd(x, y, showType, width, height, gifPath, gifName, adId, cjmCallback);
+      getSdkManageService().cjmShowGifAd(x, y, rotate, scale, alpha, floatColor, gameNameTextColor, adId, cjmCallback);
    }
 
    /**
@@ -173,17 +173,16 @@ public class CJMCommonSDKPlatform {
    /**
     * 获取设计尺寸浮窗宽度
     */
-   public int cjmGetFloatWidth(final Activity activity, float width) {
-      // The SDK converts a design size width into a float window width for this activity.
-      return getSdkManageService().cjmGetFloatWidth(activity, width);
+   public int cjmGetFloatWidth(final Activity activity, float scale) {
+      // The SDK gives the float window's width at this scale for this activity.
+      return getSdkManageService().cjmGetFloatWidth(activity, scale);
    }
 
    /**
     * 获取设计尺寸浮窗高度
     */
-   public int cjmGetFloatHeight(final Activity activity, float width) {
-      // This also takes a width parameter and passes it to the SDK's height calculation.
-      return getSdkManageService().cjmGetFloatHeight(activity, width);
+   public int cjmGetFloatHeight(final Activity activity, float scale) {
+      return getSdkManageService().cjmGetFloatHeight(activity, scale);
    }
 
    //Upparpu

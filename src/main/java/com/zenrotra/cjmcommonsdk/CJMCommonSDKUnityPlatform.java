@@ -162,11 +162,11 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity{
     //===============槽榴弹被调用接口==================================
 
     //槽榴弹展示
-    public void cjmShowGifAd(int adSpaceId, int adStageWidth, int adStageHeight,float rate,float time,String title,String content,final String codeId){
+    public void cjmShowGifAd(int x, int y, int rotate,float scale,float alpha,String floatColor,String gameNameTextColor,final String adId){
         // Unlike the other ad callbacks, success and failure share the status "showGifAd". The
         // flag carries the outcome: "true" on CJM_SHOWGIF_SUCCESS and "false" on CJM_SHOWGIF_FAIL.
-        getSdkManageService().cjmShowGifAd(adSpaceId, adStageWidth, adStageHeight, rate, time,
-                title, content, codeId, new OnCjmResultCallback() {
+        getSdkManageService().cjmShowGifAd(x, y, rotate, scale, alpha,
+                floatColor, gameNameTextColor, adId, new OnCjmResultCallback() {
                     @Override
                     public void onCallback(CJMCallbackEnum callbackEnum, String msg) {
                         switch (callbackEnum){
@@ -174,13 +174,13 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity{
                                 sendMessageToUnity(
                                         UnityCjmAdGifCallback,
                                         CommonUtils.getCallbackResult(
-                                                        "showGifAd","true",codeId,msg));
+                                                        "showGifAd","true",adId,msg));
                                 break;
                             case CJM_SHOWGIF_FAIL:
                                 sendMessageToUnity(
                                         UnityCjmAdGifCallback,
                                         CommonUtils.getCallbackResult(
-                                                        "showGifAd","false",codeId,msg));
+                                                        "showGifAd","false",adId,msg));
                                 break;
                         }
                     }
@@ -195,20 +195,20 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity{
      * The result goes back on the GIF ad callback rather than as a return value, because Unity
      * receives native results only through UnitySendMessage.
      */
-    public void cjmGetFloatWidth(float sp){
+    public void cjmGetFloatWidth(float scale){
         // The int result is turned into a string and placed in the id slot of the payload, with an
         // empty msg. For example, a result of 120 is sent as status "floatWidth", flag "true", id
         // "120".
-        int res = getSdkManageService().cjmGetFloatWidth(this,sp);
+        int res = getSdkManageService().cjmGetFloatWidth(this,scale);
         sendMessageToUnity(
                 UnityCjmAdGifCallback,
                 CommonUtils.getCallbackResult(
                         "floatWidth","true",res+"",""));
     }
-    public void cjmGetFloatHeight(float sp){
+    public void cjmGetFloatHeight(float scale){
         // Same shape as cjmGetFloatWidth, with status "floatHeight" and the computed int in the id
         // slot.
-        int res = getSdkManageService().cjmGetFloatHeight(this,sp);
+        int res = getSdkManageService().cjmGetFloatHeight(this,scale);
         sendMessageToUnity(
                 UnityCjmAdGifCallback,
                 CommonUtils.getCallbackResult(

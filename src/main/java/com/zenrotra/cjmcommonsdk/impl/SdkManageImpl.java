@@ -146,11 +146,11 @@ public class SdkManageImpl implements SdkCjmManageService, SdkCommonManageServic
     }
 
     @Override
-    public void cjmShowGifAd(int topMainColor, int bottomMainColor, int bottomDescColor, float bottomMarginHeight, float gifHeight, String btnStr, String appName, String appVersion, OnCjmResultCallback callback) {
+    public void cjmShowGifAd(int x, int y, int rotate, float scale, float alpha, String floatColor, String gameNameTextColor, String adId, OnCjmResultCallback callback) {
 
         if(null != cjmManage) {
 
-            cjmManage.cjmShowGifAd(topMainColor, bottomMainColor, bottomDescColor, bottomMarginHeight, gifHeight, btnStr, appName, appVersion, callback);
+            cjmManage.cjmShowGifAd(x, y, rotate, scale, alpha, floatColor, gameNameTextColor, adId, callback);
         }
     }
 
@@ -168,22 +168,22 @@ public class SdkManageImpl implements SdkCjmManageService, SdkCommonManageServic
      * error.
      */
     @Override
-    public int cjmGetFloatWidth(Activity context, float widthPercent) {
+    public int cjmGetFloatWidth(Activity context, float scale) {
 
         if(null != cjmManage) {
 
-            return cjmManage.cjmGetFloatWidth(context, widthPercent);
+            return cjmManage.cjmGetFloatWidth(context, scale);
         }
 
         return 0;
     }
 
     @Override
-    public int cjmGetFloatHeight(Activity context, float heightPercent) {
+    public int cjmGetFloatHeight(Activity context, float scale) {
 
         if(null != cjmManage) {
 
-            return cjmManage.cjmGetFloatHeight(context, heightPercent);
+            return cjmManage.cjmGetFloatHeight(context, scale);
         }
 
         return 0;
