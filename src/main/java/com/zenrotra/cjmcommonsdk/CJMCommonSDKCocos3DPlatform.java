@@ -62,8 +62,8 @@ public class CJMCommonSDKCocos3DPlatform extends Cocos2dxActivity {
       // SDK message attached.
       getSdkManageService().cjmShowGifAd(x, y, rotate, scale, alpha, floatColor, gameNameTextColor, adId,new OnCjmResultCallback() {
          @Override
-         public void onCallback(CJMCallbackEnum cjmce, String msg) {
-            switch (cjmce) {
+         public void onCallback(CJMCallbackEnum callbackEnum, String msg) {
+            switch (callbackEnum) {
                case CJM_SHOWGIF_SUCCESS:
                   sendMessageToCocos3D(SHOWGIF_CALLBACK,CommonUtils.getCallbackResult("showGifAd", "true", adId, msg));
                   break;
@@ -174,8 +174,8 @@ public class CJMCommonSDKCocos3DPlatform extends Cocos2dxActivity {
       // the outcome from the event name. Enum values not listed send nothing.
       getSdkManageService().uparpuCreateRewardVideo(activity,adId, new OnCjmResultCallback() {
          @Override
-         public void onCallback(CJMCallbackEnum cjmceUpRad, String msg) {
-            switch (cjmceUpRad) {
+         public void onCallback(CJMCallbackEnum callbackEnum, String msg) {
+            switch (callbackEnum) {
                case CJM_UPARPU_VIDEO_LOAD_SUCCESS:
                   sendMessageToCocos3D(REWARD_CALLBACK,CommonUtils.getCallbackResult("loadSuccess", "true", adId, msg));
                   break;
@@ -254,8 +254,8 @@ public class CJMCommonSDKCocos3DPlatform extends Cocos2dxActivity {
       // always "true". Results go on the full screen channel so JS can tell the two apart.
       getSdkManageService().uparpuCreateFullScreenVideo(activity, adId, new OnCjmResultCallback() {
          @Override
-         public void onCallback(CJMCallbackEnum cjmceUpRad, String msg) {
-            switch (cjmceUpRad) {
+         public void onCallback(CJMCallbackEnum callbackEnum, String msg) {
+            switch (callbackEnum) {
                case CJM_UPARPU_VIDEO_LOAD_SUCCESS:
                   sendMessageToCocos3D(FULLSCREEN_CALLBACK,CommonUtils.getCallbackResult("loadSuccess", "true", adId, msg));
                   break;
@@ -309,8 +309,8 @@ public class CJMCommonSDKCocos3DPlatform extends Cocos2dxActivity {
       // loadSuccess, and refresh failure as refreshFail. The second field is always "true".
       getSdkManageService().uparpuCreateBanner(activity, adId, new OnCjmResultCallback() {
          @Override
-         public void onCallback(CJMCallbackEnum cjmceUpRad, String msg) {
-            switch (cjmceUpRad) {
+         public void onCallback(CJMCallbackEnum callbackEnum, String msg) {
+            switch (callbackEnum) {
                case CJM_UPARPU_BANNER_SUCCESS:
                   sendMessageToCocos3D(BANNER_CALLBACK,CommonUtils.getCallbackResult("loadSuccess", "true", adId, msg));
                   break;
@@ -497,29 +497,29 @@ public class CJMCommonSDKCocos3DPlatform extends Cocos2dxActivity {
       });
    }
 
-   private static void sendOnRewardCallback(final String aaa){
+   private static void sendOnRewardCallback(final String arg){
       cjmCommonSDKCocos3DPlatform.runOnGLThread(new Runnable() {
          @Override
          public void run() {
-            Cocos2dxJavascriptJavaBridge.evalString(REWARD_CALLBACK + "(" + aaa + ")");
+            Cocos2dxJavascriptJavaBridge.evalString(REWARD_CALLBACK + "(" + arg + ")");
          }
       });
    }
 
-   private static void sendOnFullScreenCallback(final String aaa){
+   private static void sendOnFullScreenCallback(final String arg){
       cjmCommonSDKCocos3DPlatform.runOnGLThread(new Runnable() {
          @Override
          public void run() {
-            Cocos2dxJavascriptJavaBridge.evalString(FULLSCREEN_CALLBACK + "(" + aaa + ")");
+            Cocos2dxJavascriptJavaBridge.evalString(FULLSCREEN_CALLBACK + "(" + arg + ")");
          }
       });
    }
 
-   private static void sendOnBannerCallback(final String aaa){
+   private static void sendOnBannerCallback(final String arg){
       cjmCommonSDKCocos3DPlatform.runOnGLThread(new Runnable() {
          @Override
          public void run() {
-            Cocos2dxJavascriptJavaBridge.evalString(BANNER_CALLBACK + "(" + aaa + ")");
+            Cocos2dxJavascriptJavaBridge.evalString(BANNER_CALLBACK + "(" + arg + ")");
          }
       });
    }
