@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class CJMCommonSDKPlatform {
 
    private static SdkManageImpl sdkManageService;
-   private static CJMCommonSDKPlatform cjmCocos2DPlatform;
+   private static CJMCommonSDKPlatform cjmCommonSDKPlatform;
 
    /**
     * 实例化
@@ -26,14 +26,14 @@ public class CJMCommonSDKPlatform {
    public static CJMCommonSDKPlatform getInstance() {
       // Check, lock on the class, then check again. When first calls race, this makes only one
       // instance and skips the lock once it exists.
-      if (cjmCocos2DPlatform == null) {
+      if (cjmCommonSDKPlatform == null) {
          synchronized (CJMCommonSDKPlatform.class) {
-            if (cjmCocos2DPlatform == null) {
-               cjmCocos2DPlatform = new CJMCommonSDKPlatform();
+            if (cjmCommonSDKPlatform == null) {
+               cjmCommonSDKPlatform = new CJMCommonSDKPlatform();
             }
          }
       }
-      return cjmCocos2DPlatform;
+      return cjmCommonSDKPlatform;
    }
 
    /**
