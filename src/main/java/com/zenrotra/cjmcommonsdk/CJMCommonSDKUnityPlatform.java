@@ -93,10 +93,10 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity{
     }
 
     //穿山甲全屏视频
-    public void ttShowFullScreenVideo(final String codeId, int activity){
+    public void ttShowFullScreenVideo(final String codeId, int type){
         // Four outcomes reach Unity on the full-screen callback: "close", "skip", "playEnd" and
         // "loadFail". The flag is always "true", so only the status word tells them apart.
-        getSdkManageService().ttShowFullScreenVideo(this, codeId, activity,
+        getSdkManageService().ttShowFullScreenVideo(this, codeId, type,
                 new OnCjmResultCallback() {
                     @Override
                     public void onCallback(CJMCallbackEnum callbackEnum, String msg) {
