@@ -355,10 +355,10 @@ public class SdkManageImpl implements SdkCjmManageService, SdkCommonManageServic
      * Both formats are created up front with the same callback, so it can receive events from
      * either ad. Which one is later loaded depends on the ad type request.
      */
-    public void uparpuCreateMultiVideo(final Activity context, final String fullVideotestPlaceId, final String nativeTestPlaceId, final OnCjmResultCallback callback) {
+    public void uparpuCreateMultiVideo(final Activity context, final String fullScreenPlaceId, final String nativePlaceId, final OnCjmResultCallback callback) {
 
-        uparpuCreateFullScreenVideo(context, fullVideotestPlaceId, callback);
-        uparpuCreateNativeVideo(context, nativeTestPlaceId, callback);
+        uparpuCreateFullScreenVideo(context, fullScreenPlaceId, callback);
+        uparpuCreateNativeVideo(context, nativePlaceId, callback);
     }
 
     //加载视频
@@ -406,14 +406,14 @@ public class SdkManageImpl implements SdkCjmManageService, SdkCommonManageServic
     /**
      * Checks whichever format the last ad type selected; returns false for any other type value.
      */
-    public boolean uparpuIsReadyMultiVideo(Activity context, final String fullVideotestPlaceId, final String nativeTestPlaceId) {
+    public boolean uparpuIsReadyMultiVideo(Activity context, final String fullScreenPlaceId, final String nativePlaceId) {
 
         if(ADTYPE.equals("1")) {
 
-            return uparpuIsFullScreenReady(context, fullVideotestPlaceId);
+            return uparpuIsFullScreenReady(context, fullScreenPlaceId);
         } else if(ADTYPE.equals("2")) {
 
-            return uparpuIsNativeReady(context, nativeTestPlaceId);
+            return uparpuIsNativeReady(context, nativePlaceId);
         }
 
         return false;
@@ -422,14 +422,14 @@ public class SdkManageImpl implements SdkCjmManageService, SdkCommonManageServic
     /**
      * Shows only the format selected by the last ad type; any other type value shows nothing.
      */
-    public void uparpuShowMultiVideo(Activity context, final String fullVideotestPlaceId, final String nativeTestPlaceId) {
+    public void uparpuShowMultiVideo(Activity context, final String fullScreenPlaceId, final String nativePlaceId) {
 
         if(ADTYPE.equals("1")) {
 
-            uparpuShowFullScreenVideo(context, fullVideotestPlaceId);
+            uparpuShowFullScreenVideo(context, fullScreenPlaceId);
         } else if(ADTYPE.equals("2")) {
 
-            uparpuShowNativeVideo(context, nativeTestPlaceId);
+            uparpuShowNativeVideo(context, nativePlaceId);
         }
     }
 
