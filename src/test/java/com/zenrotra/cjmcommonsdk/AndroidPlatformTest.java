@@ -101,7 +101,7 @@ public class AndroidPlatformTest extends SdkTestBase {
         sdk.uparpuCreateMultiVideo(game, fullId, nativeId, callback);
         sdk.uparpuLoadMultiVideo(game, fullId, nativeId);
         if (adType.equals("3")) {
-            Field answer = SdkManageImpl.class.getDeclaredField("ADTYPE");
+            Field answer = SdkManageImpl.class.getDeclaredField("adType");
             answer.setAccessible(true);
             await(() -> {
                 try {

@@ -29,7 +29,7 @@ public class SdkManageImpl implements SdkCjmManageService, SdkCommonManageServic
      * type request result, and the multi-video ready and show calls branch on it. Until that
      * request answers it stays "1".
      */
-    private static String ADTYPE = "1";  //广告类型 1:全屏视频 2:原生视频
+    private static String adType = "1";  //广告类型 1:全屏视频 2:原生视频
 
     /**
      * Static delegates, so every constructor call reassigns them and the newest instance's lookups
@@ -379,7 +379,7 @@ public class SdkManageImpl implements SdkCjmManageService, SdkCommonManageServic
                         // The result is stored before branching, so a value other than "1" or "2"
                         // is kept as well. Nothing is loaded in that case, and the ready and show
                         // calls then return false and do nothing.
-                        ADTYPE = (String) result;
+                        adType = (String) result;
 
                         if(result.equals("1")) {
 
@@ -395,7 +395,7 @@ public class SdkManageImpl implements SdkCjmManageService, SdkCommonManageServic
 
                         // On a failed request, fall back to full-screen video and reset the type
                         // so that ready and show target the same format that was loaded.
-                        ADTYPE = "1";
+                        adType = "1";
                         uparpuLoadFullScreenVideo(context, fullScreenPlaceId);
                     }
                 });
@@ -408,10 +408,10 @@ public class SdkManageImpl implements SdkCjmManageService, SdkCommonManageServic
      */
     public boolean uparpuIsReadyMultiVideo(Activity context, final String fullScreenPlaceId, final String nativePlaceId) {
 
-        if(ADTYPE.equals("1")) {
+        if(adType.equals("1")) {
 
             return uparpuIsFullScreenReady(context, fullScreenPlaceId);
-        } else if(ADTYPE.equals("2")) {
+        } else if(adType.equals("2")) {
 
             return uparpuIsNativeReady(context, nativePlaceId);
         }
@@ -424,10 +424,10 @@ public class SdkManageImpl implements SdkCjmManageService, SdkCommonManageServic
      */
     public void uparpuShowMultiVideo(Activity context, final String fullScreenPlaceId, final String nativePlaceId) {
 
-        if(ADTYPE.equals("1")) {
+        if(adType.equals("1")) {
 
             uparpuShowFullScreenVideo(context, fullScreenPlaceId);
-        } else if(ADTYPE.equals("2")) {
+        } else if(adType.equals("2")) {
 
             uparpuShowNativeVideo(context, nativePlaceId);
         }
