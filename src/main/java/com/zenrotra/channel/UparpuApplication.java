@@ -20,7 +20,7 @@ public class UparpuApplication extends SdkApplicationAbs {
         ATSDK.init(application, CommonUtils.getMetaDataString(application, "CJMCOMMON_UPARPU_APPID"), CommonUtils.getMetaDataString(application, "CJMCOMMON_UPARPU_APPKEY"));
         // Application.getProcessName needs API 28. From 28 on, processes cannot share one WebView
         // data directory. The suffix must be set before that process uses any WebView.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 非主进程使用独立的 WebView 数据目录
             String processName = Application.getProcessName();
             // The main process keeps the default directory.
