@@ -469,7 +469,7 @@ public class UparpuManager implements SdkUparpuManageService {
                 if (!isShowBanner) {
                     // The banner is attached to the activity's android.R.id.content frame, so it
                     // draws over the app's own layout.
-                    contentView = (FrameLayout) activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
+                    contentView = activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
                     contentView.addView(bannerMap.get(adId));
                     isShowBanner = true;
                     MyLog.hsgLog().i("显示banner广告; bannerMap=" + bannerMap);
@@ -620,7 +620,7 @@ public class UparpuManager implements SdkUparpuManageService {
                 // Only one native view is attached at a time. A show made while another native
                 // view is displayed renders into a new view that is never attached.
                 if (!isShowNative) {
-                    contentView = (FrameLayout) activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
+                    contentView = activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
                     upArpuNativeAdView = nativeAdView;
                     contentView.addView(upArpuNativeAdView);
                     isShowNative = true;
