@@ -3,11 +3,7 @@ package com.zenrotra.channel_umeng;
 public final class R {
 
     public static final class string {
-        public static final int app_name;
-
-        static {
-            app_name = 2131623981;
-        }
+        public static final int app_name = 2131623981;
 
         private string() {
         }
